@@ -4,10 +4,11 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.valdania.parentalcontrol.database.ValdaNiaDB;
 
 import java.util.Date;
 
-@Table(database = AppDatabase.class)
+@Table(database = ValdaNiaDB.class)
 public class UsageLimit extends BaseModel {
 
     /**

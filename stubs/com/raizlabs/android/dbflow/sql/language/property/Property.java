@@ -1,0 +1,22 @@
+/* Stand-in for DBFlow 4, which no reachable registry serves: only what this project calls. */
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+public class Property<T> implements IProperty {
+    private final String columnName;
+
+    public Property(Class<?> table, String columnName) {
+        this.columnName = QueryBuilder.quoteIfNeeded(columnName);
+    }
+
+    public Operator<T> eq(T value) {
+        return new Operator<>(columnName, value);
+    }
+
+    @Override
+    public String getQuery() {
+        return columnName;
+    }
+}
