@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -61,6 +63,7 @@ public class InstalledAppsScreenTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(Screens.app().getPackageManager()).installPackage(info);
+        shadowOf(Screens.app().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
         if (launchable) {
             ComponentName main = new ComponentName(packageName, packageName + ".Main");
             IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
