@@ -102,7 +102,7 @@ public class EnforcementTest {
 
     @Test
     public void aBlockedAppInFrontIsCoveredAndAnAllowedOneIsNot() throws Exception {
-        InstalledAppsScreenTest.install("org.game", "Game", true);
+        Screens.install("org.game", "Game", true);
         apps.insertInstalledApps(null, "Game", "org.game", "1.0", "b", "n", 3, new Date(), new Date());
         apps.insertInstalledApps(null, "Notes", "org.notes", "1.0", "a", "n", 3, new Date(), new Date());
 
@@ -115,7 +115,7 @@ public class EnforcementTest {
 
     @Test
     public void aLimitedAppInFrontUsesUpItsTimeAndIsThenCovered() throws Exception {
-        InstalledAppsScreenTest.install("org.game", "Game", true);
+        Screens.install("org.game", "Game", true);
         UsageLimit limit = limits.insertUsageLimit(120, 0, 120, "n", new Date(), new Date());
         apps.insertInstalledApps(limit, "Game", "org.game", "1.0", "a", "y", 3, new Date(), new Date());
 

@@ -8,13 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -52,25 +45,6 @@ public class InstalledAppsScreenTest {
     @After
     public void idle() {
         Screens.idle();
-    }
-
-    static void install(String packageName, String label, boolean launchable) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = "1.0";
-        info.versionCode = 3;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(Screens.app().getPackageManager()).installPackage(info);
-        shadowOf(Screens.app().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
-        if (launchable) {
-            ComponentName main = new ComponentName(packageName, packageName + ".Main");
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(Screens.app().getPackageManager()).addActivityIfNotPresent(main);
-            shadowOf(Screens.app().getPackageManager()).addIntentFilterForActivity(main, launcher);
-        }
     }
 
     /**
@@ -119,9 +93,9 @@ public class InstalledAppsScreenTest {
 
     @Test
     public void syncAddsLaunchableAppsAndRemovesGoneOnesWithTheirLimit() {
-        install("org.maps", "Maps", true);
-        install("org.atlas", "Atlas", true);
-        install("org.service", "Service", false);
+        Screens.install("org.maps", "Maps", true);
+        Screens.install("org.atlas", "Atlas", true);
+        Screens.install("org.service", "Service", false);
         UsageLimit goneLimit = limits.insertUsageLimit(600, 0, 600, "n", new Date(), new Date());
         apps.insertInstalledApps(goneLimit, "Gone", "org.gone", "1.0", "a", "y", 1, new Date(), new Date());
 
@@ -147,7 +121,7 @@ public class InstalledAppsScreenTest {
 
     @Test
     public void blockSwitchStoresTheStatusAndViewMoreTogglesTheDetails() {
-        install("org.maps", "Maps", true);
+        Screens.install("org.maps", "Maps", true);
         InstalledAppsActivity screen = openAppsScreen();
         View maps = row(screen, "Maps");
 
@@ -165,7 +139,7 @@ public class InstalledAppsScreenTest {
 
     @Test
     public void aFirstLimitIsStoredAndShown() {
-        install("org.maps", "Maps", true);
+        Screens.install("org.maps", "Maps", true);
         InstalledAppsActivity screen = openAppsScreen();
 
         Dialog dialog = limitDialog(screen, "Maps");
@@ -184,7 +158,7 @@ public class InstalledAppsScreenTest {
 
     @Test
     public void aLimitIsRaisedNotLoweredAndRevoked() {
-        install("org.maps", "Maps", true);
+        Screens.install("org.maps", "Maps", true);
         UsageLimit limit = limits.insertUsageLimit(5400, 1800, 3600, "n", new Date(), new Date());
         apps.insertInstalledApps(limit, "Maps", "org.maps", "1.0", "a", "y", 3, new Date(), new Date());
         InstalledAppsActivity screen = openAppsScreen();

@@ -10,6 +10,11 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -68,6 +73,28 @@ final class Screens {
 
     static void grantOverlay() {
         ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /**
+     * Installs a package on the host, with an icon, and a launcher entry when launchable.
+     */
+    static void install(String packageName, String label, boolean launchable) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.versionCode = 3;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
+        if (launchable) {
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        }
     }
 
     /**
