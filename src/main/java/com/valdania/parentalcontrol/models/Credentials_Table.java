@@ -123,7 +123,7 @@ public final class Credentials_Table extends ModelAdapter<Credentials> {
 
     @Override
     public final String getCreationQuery() {
-        return "CREATE TABLE IF NOT EXISTS `Credentials`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `pin` TEXT, `timestamp` TEXT, `updateddate` TEXT)";
+        return "CREATE TABLE IF NOT EXISTS `Credentials`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `pin` TEXT, `timestamp` INTEGER, `updateddate` INTEGER)";
     }
 
     @Override

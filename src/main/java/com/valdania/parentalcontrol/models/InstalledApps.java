@@ -2,10 +2,13 @@ package com.valdania.parentalcontrol.models;
 
 import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.valdania.parentalcontrol.database.ValdaNiaDB;
 
 import java.util.Date;
 
+@Table(database = ValdaNiaDB.class)
 public class InstalledApps extends BaseModel {
 
     /**

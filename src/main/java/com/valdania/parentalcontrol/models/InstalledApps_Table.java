@@ -268,7 +268,7 @@ public final class InstalledApps_Table extends ModelAdapter<InstalledApps> {
     public final String getCreationQuery() {
         // The referenced table name comes from FlowManager at runtime. With ON DELETE NO ACTION,
         // deleting a UsageLimit leaves usagelimit_id pointing at a row that no longer exists.
-        return "CREATE TABLE IF NOT EXISTS `InstalledApps`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `usagelimit_id` INTEGER, `name` TEXT, `packagename` TEXT, `status` TEXT, `versionname` TEXT, `limitapplied` TEXT, `versioncode` INTEGER, `timestamp` TEXT, `updateddate` TEXT, FOREIGN KEY(`usagelimit_id`) REFERENCES " + FlowManager.getTableName(UsageLimit.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `InstalledApps`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `usagelimit_id` INTEGER, `name` TEXT, `packagename` TEXT, `status` TEXT, `versionname` TEXT, `limitapplied` TEXT, `versioncode` INTEGER, `timestamp` INTEGER, `updateddate` INTEGER, FOREIGN KEY(`usagelimit_id`) REFERENCES " + FlowManager.getTableName(UsageLimit.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override

@@ -197,7 +197,7 @@ public final class Permissions_Table extends ModelAdapter<Permissions> {
     @Override
     public final String getCreationQuery() {
         // This table has no foreign keys, unlike InstalledApps.
-        return "CREATE TABLE IF NOT EXISTS `Permissions`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `status` INTEGER, `type` TEXT, `timestamp` TEXT, `updateddate` TEXT)";
+        return "CREATE TABLE IF NOT EXISTS `Permissions`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `status` INTEGER, `type` TEXT, `timestamp` INTEGER, `updateddate` INTEGER)";
     }
 
     @Override

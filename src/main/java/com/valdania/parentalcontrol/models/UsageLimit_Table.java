@@ -251,7 +251,7 @@ public final class UsageLimit_Table extends ModelAdapter<UsageLimit> {
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `UsageLimit`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `totallimit` INTEGER, `consumedlimit` INTEGER, `availablelimit` INTEGER, `limitexpired` TEXT, `timestamp` TEXT, `updateddate` TEXT)";
+    return "CREATE TABLE IF NOT EXISTS `UsageLimit`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `totallimit` INTEGER, `consumedlimit` INTEGER, `availablelimit` INTEGER, `limitexpired` TEXT, `timestamp` INTEGER, `updateddate` INTEGER)";
   }
 
   @Override
