@@ -59,7 +59,7 @@ public class PermissionsActivity extends AppCompatActivity {
         } else if (pm.checkAutomaticDateTimePermission() == false) {
             showPermissionDescription(R.drawable.ic_date_time_permission, R.string.permission_required, R.string.date_time_access_control, R.string.enable_now);
 
-        } else if (pm.checkAccessibilityPermission() == false) {
+        } else if (pm.checkUsageAccessPermission() == false) {
             showPermissionDescription(R.drawable.ic_usage_stats_permission, R.string.permission_required, R.string.usage_access_control, R.string.enable_now);
         } else if (pm.checkCanDrawOverlays() == false) {
             showPermissionDescription(R.drawable.ic_overlay, R.string.permission_required, R.string.overlay_access_control, R.string.enable_now);
@@ -86,17 +86,17 @@ public class PermissionsActivity extends AppCompatActivity {
 
         // Every handled code, 0 to 4, triggers the same recheck, so the next missing permission's
         // dialog appears. Other codes are ignored.
-        if (requestCode == 2) {
+        if (requestCode == PermissionsManager.ADMIN_PERMISSION_REQUEST_CODE) {
             checkPermissions(pm);
 
-        } else if (requestCode == 4) {
+        } else if (requestCode == PermissionsManager.ACCESSIBILITY_SERVICE_PERMISSION_REQUEST_CODE) {
             checkPermissions(pm);
-        } else if (requestCode == 1) {
+        } else if (requestCode == PermissionsManager.AUTOMATIC_DATE_TIME_PERMISSION_REQUEST_CODE) {
             checkPermissions(pm);
 
-        } else if (requestCode == 0) {
+        } else if (requestCode == PermissionsManager.USAGE_ACCESS_PERMISSION_REQUEST_CODE) {
             checkPermissions(pm);
-        } else if (requestCode == 3) {
+        } else if (requestCode == PermissionsManager.OVERLAY_PERMISSION_REQUEST_CODE) {
             checkPermissions(pm);
         }
 
@@ -145,8 +145,8 @@ public class PermissionsActivity extends AppCompatActivity {
         } else if (pm.checkAutomaticDateTimePermission() == false) {
             pm.requestAutomaticDateTimePermission();
 
-        } else if (pm.checkAccessibilityPermission() == false) {
-            pm.requestAccessibilityPermission();
+        } else if (pm.checkUsageAccessPermission() == false) {
+            pm.requestUsageAccessPermission();
         } else if (pm.checkCanDrawOverlays() == false) {
             pm.requestOverlayPermission();
         } else {
@@ -159,7 +159,7 @@ public class PermissionsActivity extends AppCompatActivity {
     private void startServicesAndMove() {
         // From API 26 on, starting a service while the app may be in the background needs
         // startForegroundService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Each service is started only if it is not already running, so repeated visits do not
             // start it again.

@@ -20,7 +20,7 @@ public class PermissionsManager
     /**
      * Each request code must stay unique so the activity can tell which settings screen returned.
      */
-    public static final int ACCESSIBILITY_PERMISSION_REQUEST_CODE = 0;
+    public static final int USAGE_ACCESS_PERMISSION_REQUEST_CODE = 0;
     public static final int AUTOMATIC_DATE_TIME_PERMISSION_REQUEST_CODE = 1;
     public static final int ADMIN_PERMISSION_REQUEST_CODE = 2;
     public static final int OVERLAY_PERMISSION_REQUEST_CODE = 3;
@@ -41,14 +41,14 @@ public class PermissionsManager
     }
 
     /**
-     * Despite its name, this checks the usage-stats app op, not the accessibility service. Only
-     * MODE_ALLOWED counts, so MODE_DEFAULT reads as not granted.
+     * Checks the usage-stats app op. Only MODE_ALLOWED counts, so MODE_DEFAULT reads as not
+     * granted.
      */
-    public boolean checkAccessibilityPermission()
+    public boolean checkUsageAccessPermission()
     {
         boolean granted = false;
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PackageManager packageManager = _activity.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(_activity.getPackageName(), 0);
                 AppOpsManager appOpsManager = (AppOpsManager) _activity.getSystemService(Context.APP_OPS_SERVICE);
@@ -69,13 +69,13 @@ public class PermissionsManager
         return granted;
     }
 
-    public void requestAccessibilityPermission()
+    public void requestUsageAccessPermission()
     {
         // Below API 21 nothing is launched, so no result comes back for this request code.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-            _activity.startActivityForResult(intent, ACCESSIBILITY_PERMISSION_REQUEST_CODE);
+            _activity.startActivityForResult(intent, USAGE_ACCESS_PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -53,7 +53,7 @@ public class AppsControlService extends Service {
      * Keeps the service in the foreground with its notification, as startForegroundService needs.
      */
     static void runInForeground(Service service, int notificationId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     service.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
