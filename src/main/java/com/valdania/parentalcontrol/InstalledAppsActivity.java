@@ -62,8 +62,8 @@ public class InstalledAppsActivity extends AppCompatActivity {
         installedAppsManager.deleteApp(apps);
     }
 
-    public void addFreshApp(String packageName, String iconPath, int appType, String appName) {
-        installedAppsManager.insertInstalledApps(null, iconPath, packageName, appName, "a", "n", appType, new Date(), new Date());
+    public void addFreshApp(String packageName, String appName, int versionCode, String versionName) {
+        installedAppsManager.insertInstalledApps(null, appName, packageName, versionName, "a", "n", versionCode, new Date(), new Date());
     }
 
     public void updateApp(InstalledApps installedApps) {
@@ -94,7 +94,7 @@ public class InstalledAppsActivity extends AppCompatActivity {
         super.onResume();
 
         loadingView.setVisibility(View.VISIBLE);
-        appsSyncer.intiSync(installedAppsManager.getAllInstalledApps());
+        appsSyncer.initSync(installedAppsManager.getAllInstalledApps());
 
 
     }
@@ -148,37 +148,37 @@ public class InstalledAppsActivity extends AppCompatActivity {
 
                 // This reads the app's limit again at click time rather than reusing the one
                 // captured above.
-                UsageLimit usageLimit1 = installedApps.getUsagelimit();
+                UsageLimit currentUsageLimit = installedApps.getUsagelimit();
 
                 // The limit is stored in seconds. For example, 1 h 30 min gives (60 + 30) * 60 =
                 // 5400. The largest choice, 24 h 59 min, gives 89940.
                 int totalLimit = (((hours * 60) + minutes) * 60);
-                if (usageLimit1 == null) {
+                if (currentUsageLimit == null) {
                     // appLimit ko null ho
                     // limit halekosamma newly create garnu, theirwise previous limit lai update garnu
-                    usageLimit1 = usageLimitManager.insertUsageLimit(totalLimit, 0, totalLimit, "n", new Date(), new Date());
+                    currentUsageLimit = usageLimitManager.insertUsageLimit(totalLimit, 0, totalLimit, "n", new Date(), new Date());
                 } else {
 
                     // An existing limit can only be kept or raised. A lower value is refused, and
                     // the dialog stays open so another value can be picked.
-                    if (totalLimit < usageLimit1.getTotallimit()) {
+                    if (totalLimit < currentUsageLimit.getTotallimit()) {
                         Utils.showCustomToast(InstalledAppsActivity.this, "Invalid value", R.drawable.bg_custom_toast_error);
                         return;
                     } else {
                         // existing limit lai modify garnu
-                        usageLimit1.setUpdateddate(new Date());
-                        usageLimit1.setTotallimit(totalLimit);
-                        usageLimit1.setLimitexpired("n");
+                        currentUsageLimit.setUpdateddate(new Date());
+                        currentUsageLimit.setTotallimit(totalLimit);
+                        currentUsageLimit.setLimitexpired("n");
                         // Time already consumed is kept, so the available time is the new total
                         // minus what was used. For example, 5400 total with 1800 consumed leaves
                         // 3600.
-                        usageLimit1.setAvailablelimit(totalLimit - usageLimit1.getConsumedlimit());
-                        usageLimitManager.updateLimit(usageLimit1);
+                        currentUsageLimit.setAvailablelimit(totalLimit - currentUsageLimit.getConsumedlimit());
+                        usageLimitManager.updateLimit(currentUsageLimit);
 
                     }
                 }
 
-                changeLimitStatus(installedApps, "y", usageLimit1);
+                changeLimitStatus(installedApps, "y", currentUsageLimit);
                 dialog.dismiss();
                 // onResume is called directly here to show the loading view again and rerun the
                 // sync. The list is then rebuilt with the changed limit once syncComplete runs.

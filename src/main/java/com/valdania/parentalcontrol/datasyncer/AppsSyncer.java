@@ -1,6 +1,7 @@
 package com.valdania.parentalcontrol.datasyncer;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -23,7 +24,7 @@ public class AppsSyncer {
         this._context = c;
     }
 
-    public void intiSync(List<InstalledApps> installedApps) {
+    public void initSync(List<InstalledApps> installedApps) {
         new SyncAppsTask(installedApps).execute();
     }
 
@@ -61,14 +62,14 @@ public class AppsSyncer {
      * with any matching row, even duplicated rows, is not added again.
      */
     private void insertNewApps(List<InstalledApps> currentDBList) {
-        int x1 = currentDBList.size();
-        int y1 = getInstalledApps().size();
+        int storedCount = currentDBList.size();
+        int installedCount = getInstalledApps().size();
         boolean status = true;
         ArrayList<PInfo> installedApps = getInstalledApps();
 
-        for (int i = 0; i < y1; i++) {
+        for (int i = 0; i < installedCount; i++) {
             status = true;
-            for (int k = 0; k < x1; k++) {
+            for (int k = 0; k < storedCount; k++) {
                 if (installedApps.get(i).pname.equals(currentDBList.get(k).getPackagename())) {
                     status = false;
                     break;
@@ -88,15 +89,15 @@ public class AppsSyncer {
      * removes or updates a row.
      */
     private void removeDeletedApps(List<InstalledApps> currentDBList) {
-        int x1 = currentDBList.size();
-        int y1 = getInstalledApps().size();
+        int storedCount = currentDBList.size();
+        int installedCount = getInstalledApps().size();
         boolean status = true;
 
         ArrayList<PInfo> installedApps = getInstalledApps();
 
-        for (int i = 0; i < x1; i++) {
+        for (int i = 0; i < storedCount; i++) {
             status = true;
-            for (int k = 0; k < y1; k++) {
+            for (int k = 0; k < installedCount; k++) {
                 if (currentDBList.get(i).getPackagename().equals(installedApps.get(k).pname)) {
                     status = false;
                     break;
@@ -135,7 +136,7 @@ public class AppsSyncer {
     }
 
     private boolean isSystemPackage(PackageInfo pkgInfo) {
-        return ((pkgInfo.applicationInfo.flags & 0x80) != 0) ? true : false;
+        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) ? true : false;
     }
 
     class PInfo {
