@@ -157,7 +157,7 @@ public class EnterPinActivity extends AppCompatActivity {
     @OnClick(R.id.nextScreen)
     public void performNextAction() {
 
-        if (validateLenght()) {
+        if (validateLength()) {
 
             if (purpose.equals(CREATE_PIN)) {
 
@@ -208,7 +208,7 @@ public class EnterPinActivity extends AppCompatActivity {
         passwordEditText.setText("");
     }
 
-    private boolean validateLenght() {
+    private boolean validateLength() {
 
         String enteredPassword = passwordEditText.getText().toString();
 

@@ -157,13 +157,13 @@ public class AppsRecyclerViewAdapter extends RecyclerView.Adapter <AppsRecyclerV
         public AppsViewHolder(View itemView) {
             super(itemView);
 
-            appName = (TextView) itemView.findViewById(R.id.appName);
-            allowedLimitValue = (TextView) itemView.findViewById(R.id.allowedLimitValue);
-            consumedLimitValue = (TextView) itemView.findViewById(R.id.consumedLimitValue);
-            viewMoreCB = (CheckBox) itemView.findViewById(R.id.viewMoreCB);
-            setting = (ImageView) itemView.findViewById(R.id.setting);
-            blockSwitch = (SwitchCompat) itemView.findViewById(R.id.blockSwitch);
-            moreOptionsLayout = (RelativeLayout) itemView.findViewById(R.id.moreOptionsLayout);
+            appName = itemView.findViewById(R.id.appName);
+            allowedLimitValue = itemView.findViewById(R.id.allowedLimitValue);
+            consumedLimitValue = itemView.findViewById(R.id.consumedLimitValue);
+            viewMoreCB = itemView.findViewById(R.id.viewMoreCB);
+            setting = itemView.findViewById(R.id.setting);
+            blockSwitch = itemView.findViewById(R.id.blockSwitch);
+            moreOptionsLayout = itemView.findViewById(R.id.moreOptionsLayout);
 
             setting.setOnClickListener(this);
 
